@@ -100,6 +100,8 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
         adapter = new AllDeleteAdapter();
 
         mBinding.recyclerAllDelete.setAdapter(adapter);
+        // Loads the installed apps; onResume then shows them.
+        PreloadApkFileManager.getInstance().preloadApkList(context, this::onResume);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             AppPkgInfoEntity pkgInfoBean = (AppPkgInfoEntity) adapter1.getData().get(position);
             AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(getContext())

@@ -81,6 +81,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding, Vi
             // The delete runs on a pool thread, and the screen closes without waiting for it to
             // finish.
             ThreadPoolUtil.exec(() -> FileUtil.deleteFileSafely(bean.getFile()));
+            setResult(RESULT_OK);
             finish();
         });
     }

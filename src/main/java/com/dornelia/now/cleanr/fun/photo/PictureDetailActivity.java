@@ -212,6 +212,7 @@ public class PictureDetailActivity extends BaseActivity<ActivityDetailPictureBin
                     // adapter is not reloaded.
                     if (spn != null && mediumList.remove(spn)) {
                         mediumAdapter.setList(mediumList);
+                        isDelete = true;
                     }
                 }
             }

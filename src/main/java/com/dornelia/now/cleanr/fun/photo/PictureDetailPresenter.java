@@ -108,13 +108,13 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                             if (isPicture) {
                                 String fileName = spn.getFileName();
                                 String path = spn.getFilePath();
-                                if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(path)) return;
+                                if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(path)) continue;
                                 // Pictures are copied into the recycle-bin table as JPEG bytes
                                 // before their file is deleted. Videos are deleted with no copy.
                                 byte[] picture = getPicture(path);
                                 byte[] transformPicture = imageTransform(picture);
-                                if (transformPicture == null) return;
-                                if (transformPicture.length <= 0) return;
+                                if (transformPicture == null) continue;
+                                if (transformPicture.length <= 0) continue;
                                 Log.d(TAG, fileName + path);
                                 // The insert is a separate task, so it may complete after the file
                                 // itself is already gone.

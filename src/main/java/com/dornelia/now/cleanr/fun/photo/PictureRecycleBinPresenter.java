@@ -189,13 +189,13 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                         try {
                             String path = item.getFilePath();
                             if (TextUtils.isEmpty(path) || path.length() <= 0){
-                                return;
+                                continue;
                             }
                             if (!path.contains("/")){
-                                return;
+                                continue;
                             }
                             if (path.lastIndexOf("/") >= path.length()){
-                                return;
+                                continue;
                             }
                             // The directory is rebuilt with its trailing slash from the stored
                             // full path. "/storage/emulated/0/DCIM/a.jpg" gives

@@ -1,0 +1,7 @@
+package com.dornelia.now.cleanr.fun.app.view;
+
+public interface DeleteView {
+    void onScanFinished();
+
+    void onDeleteSelectionFinished(boolean isDeleted);
+}

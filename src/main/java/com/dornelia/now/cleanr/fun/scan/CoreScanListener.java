@@ -1,0 +1,5 @@
+package com.dornelia.now.cleanr.fun.scan;
+
+public interface CoreScanListener {
+    void finish();
+}
