@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,8 +142,7 @@ public class DuplicateFileActivity extends AppCompatActivity {
         }
     }
 
-    private void toggle(Object row) {
-        List<File> files = row instanceof File ? List.of((File) row) : (List<File>) row;
+    private void toggle(List<File> files) {
         boolean select = !selected.containsAll(files);
         for (File file : files) {
             if (select) {
@@ -182,6 +182,7 @@ public class DuplicateFileActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             Object row = rows.get(position);
             View chose;
+            List<File> files;
             if (row instanceof File) {
                 File file = (File) row;
                 DuplicateItemBinding item = (DuplicateItemBinding) holder.binding;
@@ -190,6 +191,7 @@ public class DuplicateFileActivity extends AppCompatActivity {
                 item.fileSize.setText(size[0] + size[1]);
                 item.ivChose.setSelected(selected.contains(file));
                 chose = item.choseLayout;
+                files = Collections.singletonList(file);
             } else {
                 List<File> group = (List<File>) row;
                 DuplicateListItemBinding item = (DuplicateListItemBinding) holder.binding;
@@ -198,10 +200,12 @@ public class DuplicateFileActivity extends AppCompatActivity {
                 item.fileNum.setText(getString(R.string.str_duplicate_num, group.size()));
                 item.fileSize.setText(size[0] + size[1]);
                 item.fileDate.setText(FileUtil.getLastModifiedData(group.get(0)));
-                item.ivChose.setSelected(selected.containsAll(group));
+                // The group's check selects every copy but the first, so one copy stays.
+                files = new ArrayList<>(group.subList(1, group.size()));
+                item.ivChose.setSelected(selected.containsAll(files));
                 chose = item.choseLayout;
             }
-            chose.setOnClickListener(v -> toggle(row));
+            chose.setOnClickListener(v -> toggle(files));
         }
 
         @Override

@@ -15,8 +15,10 @@ import com.dornelia.now.cleanr.util.Session;
 import com.dornelia.now.cleanr.util.SharedPreferencesUtils;
 import com.dornelia.now.cleanr.util.TimeUtil;
 import com.dornelia.now.cleanr.util.ToastUtils;
+import com.dornelia.now.cleanr.util.http.api.BannerApi;
 import com.dornelia.now.cleanr.util.http.api.BaseBean;
 import com.dornelia.now.cleanr.util.http.api.CreateOrder;
+import com.dornelia.now.cleanr.util.http.api.FunAuthorityApi;
 import com.dornelia.now.cleanr.util.http.api.GoodsInfoApi;
 import com.dornelia.now.cleanr.util.http.api.InitApi;
 import com.dornelia.now.cleanr.util.http.api.OrderInfoApi;
@@ -26,6 +28,7 @@ import com.dornelia.now.cleanr.util.http.api.RefundApi;
 import com.dornelia.now.cleanr.util.http.api.UserVipApi;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
@@ -322,9 +325,57 @@ public final class EasyHelper {
     //region functional authority
     //获取功能权限
     public void getFunctionalAuthority() {
+        if (!NetworkUtil.isNetworkAvailable(Session.getInstance().getContext())) {
+            ToastUtils.showShort(Session.getInstance().getContext().getString(R.string.str_net_tip));
+            return;
+        }
+        if (!isInit.get()) {
+            ToastUtils.showShort(Session.getInstance().getContext().getString(R.string.str_net_configuration_error));
+            Analytics.trackEasyHttpError();
+            return;
+        }
+        String userId = (String) SharedPreferencesUtils.getParam(Session.getInstance().getContext(),"userId","");
+        if (TextUtils.isEmpty(userId))return;
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new FunAuthorityApi()
+                            .setUserId(userId)
+                            .setTime(TimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(new HttpCallback<BaseBean<List<FunAuthorityApi.FunAuthority>>>(null) {
+                        @Override
+                        public void onSucceed(BaseBean<List<FunAuthorityApi.FunAuthority>> result) {
+                            if (result.isSuccess() && result.getErrCode() == 200) {
+                                FunAuthorityApi.FunAuthority.setAuthorities(result.getData());
+                            }
+                        }
+                    });
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
     }
     //endregion
 
     public void getBanner(String group,OnHttpListener<?> listener) {
+        if (!NetworkUtil.isNetworkAvailable(Session.getInstance().getContext())) {
+            ToastUtils.showShort(Session.getInstance().getContext().getString(R.string.str_net_tip));
+            return;
+        }
+        if (!isInit.get()) {
+            ToastUtils.showShort(Session.getInstance().getContext().getString(R.string.str_net_configuration_error));
+            Analytics.trackEasyHttpError();
+            return;
+        }
+        String userId = (String) SharedPreferencesUtils.getParam(Session.getInstance().getContext(),"userId","");
+        if (TextUtils.isEmpty(userId))return;
+        try {
+            EasyHttp.post(ApplicationLifecycle.getInstance())
+                    .api(new BannerApi()
+                            .setUserId(userId)
+                            .setGroup(group)
+                            .setTime(TimeUtil.getInstance().getCurrentTimeMillis()))
+                    .request(listener);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the EasyHttp library (not served by any registry): only the members this app calls, written from its callers.
+package com.hjq.http.model;
+
+public enum BodyType {
+    JSON
+}
