@@ -130,9 +130,8 @@ public class PictureRecycleBinActivity extends BaseActivity<ActivityRecyclePictu
     }
 
     public void notifyDataSetChanged() {
-        // Nothing is refreshed for a null or empty list, so the count label, button and grid keep
-        // their previous state.
-        if (databaseData != null && databaseData.size() > 0) {
+        // Nothing is refreshed before the query result arrives; an emptied list clears the grid.
+        if (databaseData != null) {
             long size = mPresenter.getTotalCheckedSize(databaseData);
             // The label shows the selected count, not the total number of entries.
             mBinding.tvLargeFileSize.setText(String.format("%s张图片", mPresenter.getTotalCheckedNum(databaseData)));

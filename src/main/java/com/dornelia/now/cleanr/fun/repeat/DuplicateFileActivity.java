@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -143,13 +142,10 @@ public class DuplicateFileActivity extends AppCompatActivity {
     }
 
     private void toggle(List<File> files) {
-        boolean select = !selected.containsAll(files);
-        for (File file : files) {
-            if (select) {
-                selected.add(file);
-            } else {
-                selected.remove(file);
-            }
+        if (selected.containsAll(files)) {
+            selected.removeAll(files);
+        } else {
+            selected.addAll(files);
         }
         adapter.notifyDataSetChanged();
     }
@@ -181,31 +177,23 @@ public class DuplicateFileActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             Object row = rows.get(position);
-            View chose;
-            List<File> files;
-            if (row instanceof File) {
-                File file = (File) row;
+            // A file row toggles that file, a group row all the group's files.
+            List<File> files = row instanceof File ? Collections.singletonList((File) row) : (List<File>) row;
+            File file = files.get(0);
+            String[] size = FileUtil.getFileSize(file.length());
+            if (holder.binding instanceof DuplicateItemBinding) {
                 DuplicateItemBinding item = (DuplicateItemBinding) holder.binding;
-                String[] size = FileUtil.getFileSize(file.length());
                 item.fileName.setText(file.getPath());
                 item.fileSize.setText(size[0] + size[1]);
-                item.ivChose.setSelected(selected.contains(file));
-                chose = item.choseLayout;
-                files = Collections.singletonList(file);
             } else {
-                List<File> group = (List<File>) row;
                 DuplicateListItemBinding item = (DuplicateListItemBinding) holder.binding;
-                String[] size = FileUtil.getFileSize(group.get(0).length());
-                item.fileName.setText(group.get(0).getName());
-                item.fileNum.setText(getString(R.string.str_duplicate_num, group.size()));
+                item.fileName.setText(file.getName());
+                item.fileNum.setText(getString(R.string.str_duplicate_num, files.size()));
                 item.fileSize.setText(size[0] + size[1]);
-                item.fileDate.setText(FileUtil.getLastModifiedData(group.get(0)));
-                // The group's check selects every copy but the first, so one copy stays.
-                files = new ArrayList<>(group.subList(1, group.size()));
-                item.ivChose.setSelected(selected.containsAll(files));
-                chose = item.choseLayout;
+                item.fileDate.setText(FileUtil.getLastModifiedData(file));
             }
-            chose.setOnClickListener(v -> toggle(files));
+            holder.itemView.findViewById(R.id.iv_chose).setSelected(selected.containsAll(files));
+            holder.itemView.findViewById(R.id.chose_layout).setOnClickListener(v -> toggle(files));
         }
 
         @Override
