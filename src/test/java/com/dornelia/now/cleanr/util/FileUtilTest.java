@@ -3,7 +3,11 @@ package com.dornelia.now.cleanr.util;
 import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Robolectric sets the en-US locale that the decimal point depends on. */
+@RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
 
     @Test
