@@ -23,8 +23,9 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = new BackendStandIn();
             backend.start();
-            System.setProperty("cleanr.api.host", backend.getHost());
         }
+        // Each Robolectric sandbox (e.g. another graphics mode) has its own stand-in: point at this one.
+        System.setProperty("cleanr.api.host", backend.getHost());
     }
 
     /** Runs the main looper until the condition holds, as replies and scans post back to it. */
