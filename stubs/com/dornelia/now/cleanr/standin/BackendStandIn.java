@@ -35,7 +35,7 @@ public final class BackendStandIn {
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAJPFgXMWJuLKk0cDWfokp510abTe+aVPrGcm9bnF9s4IJjAFfO4aodp256MitoOFWGCbptArTLsjlXgLpw9LP1BLFbnk4DVTemXduT8vmLZC2SO/Ecm/8xSichzI/vCm1H2QufKWFWQTDhVuchOhKMV6p/KqBi7xVVhyXe/yZ7XPAgMBAAECgYABEBCS7/vY8bVcHg1i8SngxgTkmh3thG8sUWlpq/TPHTE5HdunfWWLRAOnzAjIAAjXWQc6xApJ5kLy7r0wLPhdlqCZYk03aQv2pnSIodRtkSQ83oNPqmlE7ibJjqOnwWWCLcdfnxm5Q/qOA6ulrtWx9PIK5qEEVM/O482u3EvqUQJBAKPkh/eVcMrgMQEOPOih3n/UOgdrV3uekvXEJJMK8yr2WkaBtqd9Air8msebUl8/FE0tWtwgYabdgvjpE3vAkjUCQQDm0ZiiX+zx8xV+mtkpyHXeSEGpEYdrSl0OPG4z2J5n/YIu8ZbsDd0uDMaRqMIU/S1jyw+nj3bX+IoCBEBpjuhzAkAVsQ+V4z+UemvB+gJxv8rVHF+5z6k6gVhuEtHMbGyWyRhVsKFeNZtt2RUbSiFy3cRwGoqmC9sg3LyS+TZM8MXpAkAj8Q1Ac4l033JAZaJdND7OXxgCWJ1qooi898H9RsTb0ojcAHiMx1finNCqy8l09TuFJ5CHefp6hNQQnlLdXQhrAkEAkIcBpK6h0DUJXMV16hjmIWm+alSeyyMcbcAnl/Df15pot5BSYDmxfJEzuoG0tJZMUzEYQxCatFutef/JJuP7jg==";
     /** The feature ids the app asks isPower about. */
     private static final int[] FEATURES = {1, 2, 6, 10};
-    private static final String[][] GOODS = {{"vip_month", "VIP month", "9.90"}, {"vip_year", "VIP year", "68.00"}};
+    private static final String[][] GOODS = {{"vip_month", "月度会员", "9.90"}, {"vip_year", "年度会员", "68.00"}};
 
     private final Gson gson = new Gson();
     private final Map<String, Set<Integer>> grants = new HashMap<>();
@@ -48,10 +48,6 @@ public final class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The base URL to give to the app, ending in "/". */
@@ -116,7 +112,7 @@ public final class BackendStandIn {
             case "api/order/list":
                 return userOrders;
             case "api/refund/reasons":
-                return List.of("Bought by mistake", "Not what I expected", "Other");
+                return List.of("误购", "与预期不符", "其他");
             case "api/refund/apply":
                 Map<String, Object> refunded = userOrders.stream().filter(o -> o.get("orderId").equals(request.get("orderId").getAsString())).findFirst().orElseThrow();
                 refunded.put("refundReason", request.get("refundReason").getAsString());

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1, and the README's start: the launcher opens the home tab; the "me" tab shows the stand-in's user id. */
+/** The app's start, as the README gives it: the launcher opens the home tab; the "me" tab shows the stand-in's user id. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestBase {
 

@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  * A TextView without the font's extra top and bottom padding.
  */
 public class NoPaddingTextView extends AppCompatTextView {
-    public NoPaddingTextView(Context context) {
-        this(context, null);
-    }
-
     public NoPaddingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIncludeFontPadding(false);

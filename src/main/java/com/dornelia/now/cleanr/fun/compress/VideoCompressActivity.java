@@ -66,7 +66,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         VideoCompressManager.get().getVideoListAsyn(data -> adapter.setList(data));
     }
 
-    // VideoPlayActivity answers RESULT_OK when it deleted the video.
+    // VideoPlayActivity answers RESULT_OK when Delete is tapped, before its background delete has run.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -70,13 +70,13 @@ public class PictureActivity extends BaseActivity<ActivityPictureBinding, Pictur
         mBinding.tvTotal.setText(getString(R.string.media_picture_total, size[0] + size[1], counts[0], counts[1]));
     }
 
-    // The detail screen changed its group's list in place; rebuild the previews when it deleted.
+    // A file deleted in one group may sit in other groups too: scan again when the detail deleted.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PictureDetailActivity.REQUEST_CODE && data != null
                 && data.getBooleanExtra(PictureDetailActivity.IS_DELETE_SUCCESS_KEY, false)) {
-            showPreview();
+            initData();
         }
     }
 }

@@ -168,7 +168,7 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
             return out.toByteArray();
         } else {
             // An empty array means nothing could be read. imageTransform passes it through, and
-            // the caller then stops.
+            // the caller then skips this file and goes on with the next.
             return new byte[0];
         }
     }

@@ -26,14 +26,7 @@ public class PermitsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
-        TextView title = findViewById(R.id.tv_title);
-        title.setText(R.string.home_permits);
-        // After a refusal a tap on the text asks again.
-        title.setOnClickListener(v -> request());
-        request();
-    }
-
-    private void request() {
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.home_permits);
         ActivityCompat.requestPermissions(this, Constant.NEEDED_PERMISSIONS, 1);
     }
 

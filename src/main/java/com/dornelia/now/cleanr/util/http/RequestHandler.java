@@ -14,11 +14,9 @@ import okhttp3.Response;
  * Turns the (already decrypted) reply text into the listener's type with Gson.
  */
 public class RequestHandler implements IRequestHandler {
-    private final Application mApplication;
     private final Gson mGson = new Gson();
 
     public RequestHandler(Application application) {
-        mApplication = application;
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J7: usage-access banner and guide, sorted list, clear flow through AppUninstallDialog. */
+/** App-clear tab: usage-access banner and guide, sorted list, clear flow through AppUninstallDialog. */
 public class AllDeleteFragmentTest extends AppControlTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 

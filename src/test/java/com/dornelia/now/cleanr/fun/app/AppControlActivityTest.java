@@ -12,7 +12,7 @@ import com.dornelia.now.cleanr.R;
 
 import org.junit.Test;
 
-/** J5: three tabs; a tapped tab shows its page, a turned page selects its tab. */
+/** App control: three tabs; a tapped tab shows its page, a turned page selects its tab. */
 public class AppControlActivityTest extends AppControlTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-/** J8: .apk files in storage listed with label and version; selection sizes the button; delete removes them. */
+/** Install-package tab: .apk files in storage listed with label and version; selection sizes the button; delete removes them. */
 public class PackageFragmentTest extends AppControlTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J6: installed user apps are listed; tapping one starts the system uninstall for it. */
+/** Uninstall tab: installed user apps are listed; tapping one starts the system uninstall for it. */
 public class UninstallFragmentTest extends AppControlTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9 (video list), J10 (video player) and VideoCompressManager's skips. */
+/** The video list, the video player and VideoCompressManager's skips. */
 public class VideoCompressTest extends AppTestBase {
     private File root;
     private VideoCompressActivity list;

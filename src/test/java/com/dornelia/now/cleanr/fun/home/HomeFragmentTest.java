@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.function.Supplier;
 
-/** J14: the home tab's tiles and shortcuts go through the "me" tab's gates; tiles 1, 4, 5 open nothing. */
+/** The home tab's tiles and shortcuts go through the "me" tab's gates; tiles with no screen open nothing. */
 public class HomeFragmentTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** J2 ("me" grid and its gates), J3 ("me" links) and the banner's number rule. */
+/** The "me" grid and its gates, the "me" links and the banner's number rule. */
 public class MineFragmentTest extends AppTestBase {
 
     @Test

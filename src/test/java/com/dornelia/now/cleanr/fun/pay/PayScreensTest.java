@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 through the screens: goods are bought and the order's state shown; the order is listed and refunded. */
+/** The pay calls through the screens: goods are bought and the order's state shown; the order is listed and refunded. */
 public class PayScreensTest extends AppTestBase {
 
     @Test
@@ -30,7 +30,7 @@ public class PayScreensTest extends AppTestBase {
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
         LinearLayout list = goods.findViewById(R.id.ll_list);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals(goods.getString(R.string.pay_goods, "VIP month", "9.90"), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(goods.getString(R.string.pay_goods, "月度会员", "9.90"), ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         TextView state = goods.findViewById(R.id.tv_state);
         waitFor(() -> state.length() > 0);

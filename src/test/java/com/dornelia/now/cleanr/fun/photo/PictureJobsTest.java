@@ -43,7 +43,7 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-/** J11-J13: picture overview, group detail and recycle bin, on files in the emulated storage. */
+/** Picture overview, group detail and recycle bin, on files in the emulated storage. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureJobsTest extends AppTestBase {
 
@@ -148,8 +148,9 @@ public class PictureJobsTest extends AppTestBase {
 
     @Test
     public void detailDeletesSelectionIntoBinAndPreviewDeleteDropsNode() throws Exception {
-        File a = picture("DCIM/a.png");
+        File a = picture("DCIM/screenshot_a.png");
         File b = picture("DCIM/b.png");
+        File c = picture("DCIM/c.png");
         PictureActivity overview = overview();
         row(overview, group(overview, "我的相册")).performClick();
         PictureDetailActivity detail = next(overview, PictureDetailActivity.class);
@@ -179,6 +180,12 @@ public class PictureJobsTest extends AppTestBase {
         assertFalse(b.exists());
         shadowOf(detail).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), result);
         assertEquals(-1, position(detail, b));
+
+        // Back on the overview, the screenshot deleted under 我的相册 leaves 手机截图 too.
+        detail.goBack();
+        shadowOf(overview).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> position(overview, a) < 0 && position(overview, c) >= 0);
+        assertEquals(-1, group(overview, "手机截图"));
     }
 
     private static PictureBinDaoEntity binRow(String name, long age) throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J15: equal files form one group; its check toggles its files; the selected copy is deleted; then the empty layout. */
+/** Duplicate files: equal files form one group; its check toggles its files; the selected copy is deleted; then the empty layout. */
 public class DuplicateFileTest extends AppTestBase {
 
     @Test
@@ -32,7 +32,7 @@ public class DuplicateFileTest extends AppTestBase {
         DuplicateFileActivity activity = Robolectric.buildActivity(DuplicateFileActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_duplicate);
         waitFor(() -> list.getChildCount() == 3);
-        assertEquals("2 copies", text(list.getChildAt(0), R.id.file_num));
+        assertEquals(activity.getString(R.string.str_duplicate_num, 2), text(list.getChildAt(0), R.id.file_num));
         list.getChildAt(0).findViewById(R.id.chose_layout).performClick();
         waitFor(() -> checked(list) == 3);
         list.getChildAt(0).findViewById(R.id.chose_layout).performClick();
@@ -48,7 +48,7 @@ public class DuplicateFileTest extends AppTestBase {
         assertFalse(b.exists());
         assertTrue(a.exists() && c.exists());
         ViewGroup empty = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(0);
-        assertEquals("No duplicate files", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.str_duplicate_none), ((TextView) empty.getChildAt(0)).getText().toString());
     }
 
     private static int checked(RecyclerView list) {

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
-/** J4 (EasyHelper's calls against the stand-in) and its guards and failures; helpers shared by the tab and pay tests. */
+/** EasyHelper's calls against the stand-in and its guards and failures; helpers shared by the tab and pay tests. */
 public class EasyHelperTest extends AppTestBase {
 
     /** Keeps the parsed reply or the failure; subclass it anonymously so its type argument is kept. */
