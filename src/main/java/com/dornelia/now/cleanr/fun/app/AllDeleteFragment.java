@@ -86,6 +86,9 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
             // The guide is started 500 ms after the settings request, so it opens after the
             // settings screen is launched.
             HandlerManager.controllerRun(() -> {
+                if (!isActivityEnable()) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), AppOutGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The result arrives in onActivityResult with REQUEST_CODE, where permission is

@@ -94,7 +94,7 @@ public class PackageFragment extends BaseFragment<FragmentPackageBinding, Packag
     /**
      * Rebuilds the button and list from apkEntityList. With a non-empty list, the button is
      * highlighted when at least one entry is selected and grey otherwise. A null or empty list
-     * hides the button and empties the adapter.
+     * hides the button, shows the empty view and empties the adapter.
      */
     private void notifyDataSetChanged() {
         if (apkEntityList != null && apkEntityList.size() > 0) {
@@ -139,6 +139,7 @@ public class PackageFragment extends BaseFragment<FragmentPackageBinding, Packag
             packageAdapter.setList(apkEntityList);
         } else {
             mBinding.btUninstall.setVisibility(View.GONE);
+            mBinding.emptyView.setVisibility(View.VISIBLE);
             packageAdapter.setList(apkEntityList);
         }
     }

@@ -35,8 +35,8 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
     private final String TAG = PackagePresenter.class.getSimpleName();
 
     /**
-     * Shared by reference with PackageFragment. scanApk fills it and deleteSelectedAppFile removes
-     * from it.
+     * Shared by reference with PackageFragment and changed only on the main thread. scanApk fills it
+     * and deleteSelectedAppFile removes from it.
      */
     public List<ApkEntity> apkEntityList = new ArrayList<>();
 
@@ -55,9 +55,6 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
     public void scanApkFileForLocal() {
         ThreadPoolUtil.exec(() -> {
             try {
-                // Cleared before each scan so that repeated scans don't add duplicate entries.
-                apkEntityList.clear();
-
                 final String[] mSearchPath = new String[]{Environment.getExternalStorageDirectory().getAbsolutePath()};
                 final String[] mSearchExt = new String[]{"apk"};
 
@@ -91,12 +88,14 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
     /**
      * Files the PackageManager cannot parse are skipped. A null item, an empty path or a missing
      * context ends the method there, without notifying the view. Null or empty input also sends no
-     * callback.
+     * callback. Entries are gathered apart and replace apkEntityList's content on the main thread,
+     * where the fragment reads it.
      */
     private void scanApk(List<FileScanner.FindItem> files) {
         if (files == null || files.size() <= 0) {
             return;
         }
+        List<ApkEntity> found = new ArrayList<>();
         for (FileScanner.FindItem item : files) {
             if (item == null) {
                 return;
@@ -132,10 +131,14 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
             apkEntity.setVersion(pkgInfo.versionName);
             // Records whether a package with the same name is already installed.
             apkEntity.setInstall(PackageUtil.isAppInstalled(context, application.packageName));
-            this.apkEntityList.add(apkEntity);
+            found.add(apkEntity);
         }
 
         HandlerManager.mainRun(() -> {
+            // Replacing the content in one step, rather than clearing before the scan, also keeps
+            // a repeated scan from adding duplicate entries.
+            apkEntityList.clear();
+            apkEntityList.addAll(found);
             if (mView != null) {
                 mView.onScanFinished();
             }
@@ -145,17 +148,19 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
     /**
      * Deletes selected files in list order and removes each entry once its file is gone. The first
      * failed delete stops the loop, leaves later selections in the list and reports false. Null or
-     * empty input returns with no callback.
+     * empty input returns with no callback. The worker walks a copy, and each removal is posted to
+     * the main thread, where the fragment reads the list.
      */
     public void deleteSelectedAppFile(List<ApkEntity> mData) {
         if (mData == null || mData.size() <= 0) {
             return;
         }
+        List<ApkEntity> items = new ArrayList<>(mData);
         ThreadPoolUtil.exec(() -> {
             // Holder for a flag the lambda can change, since captured locals must be effectively
             // final.
             AtomicBoolean isAllDeleted = new AtomicBoolean(true);
-            Iterator<ApkEntity> iterator = mData.iterator();
+            Iterator<ApkEntity> iterator = items.iterator();
             while (iterator.hasNext()) {
                 ApkEntity entity = iterator.next();
                 if (!entity.isSelected()) {
@@ -165,7 +170,7 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
                     isAllDeleted.set(false);
                     break;
                 }
-                iterator.remove();
+                HandlerManager.mainRun(() -> mData.remove(entity));
             }
 
             HandlerManager.mainRun(() -> {

@@ -19,6 +19,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -86,14 +87,15 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
 
     public void deleteSelectionMedium(List<BaseNode> mediumList) {
         if (mediumList != null && mediumList.size() > 0) {
-            // Runs off the main thread while the activity holds the same list; the outcome is
-            // posted back through HandlerManager.mainRun.
+            // Runs off the main thread on a copy, while the activity holds the list itself; each
+            // removal and the outcome are posted back through HandlerManager.mainRun.
+            List<BaseNode> items = new ArrayList<>(mediumList);
             ThreadPoolUtil.exec(() -> {
                 // Starts true and is overwritten by each file deletion, so the reported result is
                 // that of the last deletion attempted.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(true);
 
-                Iterator<BaseNode> iterator = mediumList.iterator();
+                Iterator<BaseNode> iterator = items.iterator();
                 while (iterator.hasNext()) {
                     BaseNode baseNode = iterator.next();
                     if (baseNode == null) {
@@ -127,9 +129,9 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
                             boolean deleteResult = FileUtil.deleteFileSafely(spn.getFile());
                             atomicBoolean.set(deleteResult);
                             if (deleteResult) {
-                                // Removing through the iterator keeps the loop valid. Only files
-                                // actually deleted leave the list.
-                                iterator.remove();
+                                // Only files actually deleted leave the list, on the main thread
+                                // where the activity reads it.
+                                HandlerManager.mainRun(() -> mediumList.remove(spn));
                             } else {
                                 Log.d(TAG, "删除媒体类型err！！！");
                             }
@@ -146,14 +148,14 @@ public class PictureDetailPresenter extends BasePresenter<PictureDetailActivity>
     //将图片转换成byte数组图片
     public byte[] getPicture(String path) {
         ByteArrayOutputStream out = null;
-        try {
-            //将图片作为二进制文件流读入;
-            BufferedInputStream fis = new BufferedInputStream(new FileInputStream(path));
+        //将图片作为二进制文件流读入; it is closed however decoding ends.
+        try (BufferedInputStream fis = new BufferedInputStream(new FileInputStream(path))) {
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            // A file that cannot be decoded gives an empty array, like one that cannot be read.
+            if (bitmap == null) return new byte[0];
             out = new ByteArrayOutputStream();
             //压缩文件 参数1表示压缩的格式 参数2表示压缩质量 参数3表示所需要outputstream
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

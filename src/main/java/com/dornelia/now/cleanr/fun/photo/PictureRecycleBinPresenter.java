@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,9 +17,9 @@ import com.dornelia.now.cleanr.util.thread.ThreadPoolUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -143,11 +142,12 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
         // With a null or empty list no task starts and onDeleteSelectionMediumFinished is never
         // called.
         if (selectAllMedium != null && selectAllMedium.size() > 0) {
+            List<PictureBinDaoEntity> items = new ArrayList<>(selectAllMedium);
             ThreadPoolUtil.exec(() -> {
                 AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-                // Deleted entries are removed from the caller's own list on the worker thread, so
-                // the view's list shrinks in place.
-                for (Iterator<PictureBinDaoEntity> iterator = selectAllMedium.iterator(); iterator.hasNext(); ) {
+                // The worker walks a copy. Deleted entries are removed from the caller's own list
+                // on the main thread, so the view's list shrinks in place.
+                for (Iterator<PictureBinDaoEntity> iterator = items.iterator(); iterator.hasNext(); ) {
                     PictureBinDaoEntity item = iterator.next();
                     if (item.isSelected()) {
                         boolean deleteResult;
@@ -165,7 +165,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             atomicBoolean.set(false);
                             break;
                         }
-                        iterator.remove();
+                        HandlerManager.mainRun(() -> selectAllMedium.remove(item));
                     }
                 }
                 HandlerManager.mainRun(() -> {
@@ -180,9 +180,10 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
      */
     public void replySelectionMedium(List<PictureBinDaoEntity> selectAllMedium) {
         if (selectAllMedium != null && selectAllMedium.size() > 0) {
+            List<PictureBinDaoEntity> items = new ArrayList<>(selectAllMedium);
             ThreadPoolUtil.exec(() -> {
                 AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-                for (Iterator<PictureBinDaoEntity> iterator = selectAllMedium.iterator(); iterator.hasNext(); ) {
+                for (Iterator<PictureBinDaoEntity> iterator = items.iterator(); iterator.hasNext(); ) {
                     PictureBinDaoEntity item = iterator.next();
                     if (item.isSelected()) {
                         boolean success;
@@ -209,7 +210,11 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             }
                             File saveFile = new File(file, item.getFileName());
                             byte[] fileData = item.getBytes();
-                            replySelectionMediumImageToUser(saveFile, fileData);
+                            // A picture that could not be written fails the restore and keeps
+                            // its entry.
+                            if (!replySelectionMediumImageToUser(saveFile, fileData)) {
+                                throw new IOException("not restored: " + saveFile);
+                            }
                             // The database delete runs as a separate task that is not awaited. It
                             // may finish after the final callback below.
                             ThreadPoolUtil.exec(() -> {
@@ -228,7 +233,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             atomicBoolean.set(false);
                             break;
                         }
-                        iterator.remove();
+                        HandlerManager.mainRun(() -> selectAllMedium.remove(item));
                     }
                 }
                 // Restore completion reports through the same callback as deletion.
@@ -241,36 +246,32 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
 
     /**
      * The stored bytes are decoded and re-encoded as JPEG at quality 100, whatever the original
-     * format was. Undecodable bytes return without writing a file.
+     * format was. Returns false, having written no file, for undecodable bytes, and false when the
+     * file cannot be written.
      */
-    public void replySelectionMediumImageToUser(File file, byte[] fileData) {
+    public boolean replySelectionMediumImageToUser(File file, byte[] fileData) {
         try {
             Bitmap bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length, null);
             if (bitmap == null) {
                 Log.e(TAG, "bitmap is null");
-                return;
+                return false;
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
             Context activity = mView.getCurrentActivity();
-            // Without an activity the file stays on disk but is neither inserted into MediaStore
-            // nor scanned.
-            if (activity == null) return;
-            try {
-                // This registers a copy of the written file in the system image gallery.
-                MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-                Log.e(TAG, " 保存成功，请您到 相册/图库 中查看");
-            } catch (FileNotFoundException e) {
-                Log.e(TAG, " 保存失败");
-                e.printStackTrace();
-            }
-            // Asks the media scanner to index the file at its restored path.
+            // Without an activity the file stays on disk but is not scanned.
+            if (activity == null) return true;
+            // Asks the media scanner to index the file at its restored path, which puts it in the
+            // system image gallery once.
+            Log.e(TAG, " 保存成功，请您到 相册/图库 中查看");
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (IOException e) {
             Log.e(TAG, " reply picture err: " + e.getMessage());
             e.printStackTrace();
+            return false;
         }
     }
 }

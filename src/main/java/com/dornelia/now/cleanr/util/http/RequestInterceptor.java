@@ -33,14 +33,18 @@ public class RequestInterceptor implements IRequestInterceptor {
     * */
     @Override
     public Response interceptResponse(HttpRequest<?> httpRequest, Response response) {
+        String responseContent = null;
         try {
-            String responseContent = response.body().string();
+            responseContent = response.body().string();
             String deCodeString = RSAUtil.Instance().decrypt(responseContent);
-            // The reply body is replaced by the decrypted text; if reading or decrypting throws,
-            // the original response is returned.
+            // The reply body is replaced by the decrypted text; if reading throws, the original
+            // response is returned, and if decrypting throws, one with the text as it came.
             return response.newBuilder().body(ResponseBody.create(ContentType.JSON, deCodeString)).build();
         }catch (Exception e){
             e.printStackTrace();
+        }
+        if (responseContent != null) {
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), responseContent)).build();
         }
         return response;
     }

@@ -54,6 +54,14 @@ public class PackageFragmentTest extends AppControlTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(selected.exists());
         assertTrue((selected.equals(a) ? b : a).exists());
+
+        // Deleting the last one leaves the empty view in place of the list.
+        View empty = page.requireView().findViewById(R.id.empty_view);
+        assertEquals(View.GONE, empty.getVisibility());
+        row(list, 0).findViewById(R.id.img_chose).performClick();
+        button.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -151,6 +152,7 @@ public class PictureJobsTest extends AppTestBase {
         File a = picture("DCIM/screenshot_a.png");
         File b = picture("DCIM/b.png");
         File c = picture("DCIM/c.png");
+        File broken = file("DCIM/broken.jpg", 100);
         PictureActivity overview = overview();
         row(overview, group(overview, "我的相册")).performClick();
         PictureDetailActivity detail = next(overview, PictureDetailActivity.class);
@@ -159,10 +161,13 @@ public class PictureJobsTest extends AppTestBase {
         String[] size = FileUtil.getFileSize(a.length());
         TextView button = detail.findViewById(R.id.bt_delete);
         assertEquals(detail.getString(R.string.str_delete, size[0] + size[1]), button.getText().toString());
+        // A file that is no picture can't go into the bin: it is kept, and the others still go.
+        row(detail, position(detail, broken)).findViewById(R.id.img_chose).performClick();
         button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> position(detail, a) < 0);
         assertFalse(a.exists());
+        assertTrue(broken.exists());
         List<PictureBinDaoEntity> rows = db(() -> {
             while (dao().queryPicture().isEmpty()) Thread.sleep(20);
             return dao().queryPicture();
@@ -172,28 +177,38 @@ public class PictureJobsTest extends AppTestBase {
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals(40, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 
-        row(detail, position(detail, b)).performClick();
-        MediumPhotoActivity preview = next(detail, MediumPhotoActivity.class);
-        preview.findViewById(R.id.delete).performClick();
-        Intent result = shadowOf(preview).getResultIntent();
-        assertTrue(result.getBooleanExtra("delete", false));
-        assertFalse(b.exists());
-        shadowOf(detail).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), result);
-        assertEquals(-1, position(detail, b));
-
         // Back on the overview, the screenshot deleted under 我的相册 leaves 手机截图 too.
         detail.goBack();
         shadowOf(overview).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitFor(() -> position(overview, a) < 0 && position(overview, c) >= 0);
         assertEquals(-1, group(overview, "手机截图"));
+
+        // A delete in the preview alone drops the node and is reported back to the overview.
+        row(overview, group(overview, "我的相册")).performClick();
+        PictureDetailActivity again = next(overview, PictureDetailActivity.class);
+        row(again, position(again, b)).performClick();
+        MediumPhotoActivity preview = next(again, MediumPhotoActivity.class);
+        preview.findViewById(R.id.delete).performClick();
+        Intent result = shadowOf(preview).getResultIntent();
+        assertTrue(result.getBooleanExtra("delete", false));
+        assertFalse(b.exists());
+        shadowOf(again).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), result);
+        assertEquals(-1, position(again, b));
+        again.goBack();
+        assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("delete", false));
     }
 
     private static PictureBinDaoEntity binRow(String name, long age) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        String path = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name).getPath();
-        PictureBinDaoEntity row = new PictureBinDaoEntity(name, path, out.toByteArray(), 100, false, System.currentTimeMillis() - age);
+        return binRow(name, age, out.toByteArray());
+    }
+
+    /** A bin row for the picture at DCIM/path. */
+    private static PictureBinDaoEntity binRow(String path, long age, byte[] bytes) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + path);
+        PictureBinDaoEntity row = new PictureBinDaoEntity(file.getName(), file.getPath(), bytes, 100, false, System.currentTimeMillis() - age);
         db(() -> {
             dao().insertPicture(row);
             return null;
@@ -219,6 +234,9 @@ public class PictureJobsTest extends AppTestBase {
         waitFor(() -> adapter(bin).getData().size() == 1);
         byte[] file = Files.readAllBytes(new File(restored.getFilePath()).toPath());
         assertEquals(20, BitmapFactory.decodeByteArray(file, 0, file.length).getWidth());
+        // The gallery learns of the restored file through a scan, and gets no second copy.
+        assertEquals(Uri.fromFile(new File(restored.getFilePath())), shadowOf(bin.getApplication()).getBroadcastIntents().get(0).getData());
+        assertTrue(shadowOf(bin.getContentResolver()).getInsertStatements().isEmpty());
 
         bin.findViewById(R.id.all_chose).performClick();
         bin.findViewById(R.id.bt_delete).performClick();
@@ -228,5 +246,34 @@ public class PictureJobsTest extends AppTestBase {
             while (!dao().queryPicture().isEmpty()) Thread.sleep(20);
             return true;
         }));
+    }
+
+    /** The bin screen, keeping the outcome that a restore or delete reports. */
+    public static class Bin extends PictureRecycleBinActivity {
+        Boolean result;
+
+        @Override
+        public void onDeleteSelectionMediumFinished(boolean result) {
+            this.result = result;
+            super.onDeleteSelectionMediumFinished(result);
+        }
+    }
+
+    @Test
+    public void restoreThatWritesNoFileKeepsItsRow() throws Exception {
+        // Bytes that are no picture, and a picture whose folder's name a file has taken.
+        binRow("broken.jpg", 0, new byte[]{1, 2, 3});
+        binRow("taken/b.jpg", 0);
+        file("DCIM/taken", 1);
+        for (String name : new String[]{"broken.jpg", "b.jpg"}) {
+            Bin bin = Robolectric.buildActivity(Bin.class).setup().get();
+            waitFor(() -> adapter(bin).getItemCount() == 2);
+            row(bin, find(bin, n -> name.equals(((PictureBinDaoEntity) n).getFileName()))).findViewById(R.id.img_chose).performClick();
+            bin.findViewById(R.id.bt_reply).performClick();
+            waitFor(() -> bin.result != null);
+            assertFalse(name, bin.result);
+            assertEquals(name, 2, (int) db(() -> dao().queryPicture().size()));
+        }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/broken.jpg").exists());
     }
 }

@@ -41,6 +41,12 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /** EasyHelper's calls against the stand-in and its guards and failures; helpers shared by the tab and pay tests. */
 public class EasyHelperTest extends AppTestBase {
 
@@ -121,6 +127,14 @@ public class EasyHelperTest extends AppTestBase {
             assertNotNull(host, vip.error);
             assertNull(host, vip.result);
         }
+    }
+
+    @Test
+    public void undecryptableReplyKeepsItsBody() throws Exception {
+        Response page = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>error</html>")).build();
+        assertEquals("<html>error</html>", new RequestInterceptor().interceptResponse(null, page).body().string());
     }
 
     /** Waits until the App's start (user id, then the authority fetch) is done; returns the user id. */

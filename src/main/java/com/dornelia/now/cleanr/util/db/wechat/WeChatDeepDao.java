@@ -49,8 +49,11 @@ public interface WeChatDeepDao {
     @Query("SELECT * FROM deep_we_chat_file WHERE fileType = :fileType AND folderName = :folderName ORDER BY date DESC LIMIT :page")
     List<WeChatDeepEntity> queryItems(int fileType, String folderName, int page);
 
-    @Query("SELECT * FROM deep_we_chat_file WHERE fileType = :fileType AND folderName = :folderName ORDER BY date DESC LIMIT :page,:page")
-    List<WeChatDeepEntity> queryPage(int fileType, String folderName, int page);
+    /**
+     * Page number page, counted from 0, of pageSize rows, newest first.
+     */
+    @Query("SELECT * FROM deep_we_chat_file WHERE fileType = :fileType AND folderName = :folderName ORDER BY date DESC LIMIT :pageSize OFFSET :page * :pageSize")
+    List<WeChatDeepEntity> queryPage(int fileType, String folderName, int page, int pageSize);
 
     @Query("SELECT * FROM deep_we_chat_file WHERE fileType = :fileType  AND isExport = :isExport ORDER BY fileSize DESC")
     List<WeChatDeepEntity> queryVoiceBigAndExport(int fileType, boolean isExport);
