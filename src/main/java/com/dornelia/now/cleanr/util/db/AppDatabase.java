@@ -3,7 +3,7 @@ package com.dornelia.now.cleanr.util.db;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import com.dornelia.now.cleanr.util.db.picture.ImplPictureBinDao;
+import com.dornelia.now.cleanr.util.db.picture.PictureBinDao;
 import com.dornelia.now.cleanr.util.db.picture.PictureBinDaoEntity;
 
 /**
@@ -11,5 +11,5 @@ import com.dornelia.now.cleanr.util.db.picture.PictureBinDaoEntity;
  */
 @Database(entities = {PictureBinDaoEntity.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract ImplPictureBinDao PictureBinDao();
+    public abstract PictureBinDao PictureBinDao();
 }

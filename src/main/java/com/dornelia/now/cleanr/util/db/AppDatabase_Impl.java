@@ -7,16 +7,16 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.dornelia.now.cleanr.util.db.picture.ImplPictureBinDao;
-import com.dornelia.now.cleanr.util.db.picture.ImplPictureBinDao_Impl;
+import com.dornelia.now.cleanr.util.db.picture.PictureBinDao;
+import com.dornelia.now.cleanr.util.db.picture.PictureBinDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-// Written by hand in the form Room's processor gives (the processor is not run, see ImplPictureBinDao_Impl).
+// Written by hand in the form Room's processor gives (the processor is not run, see PictureBinDao_Impl).
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile ImplPictureBinDao _implPictureBinDao;
+  private volatile PictureBinDao _pictureBinDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -84,15 +84,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ImplPictureBinDao PictureBinDao() {
-    if (_implPictureBinDao != null) {
-      return _implPictureBinDao;
+  public PictureBinDao PictureBinDao() {
+    if (_pictureBinDao != null) {
+      return _pictureBinDao;
     } else {
       synchronized (this) {
-        if (_implPictureBinDao == null) {
-          _implPictureBinDao = new ImplPictureBinDao_Impl(this);
+        if (_pictureBinDao == null) {
+          _pictureBinDao = new PictureBinDao_Impl(this);
         }
-        return _implPictureBinDao;
+        return _pictureBinDao;
       }
     }
   }

@@ -21,7 +21,7 @@ import com.dornelia.now.cleanr.fun.photo.node.RootTitleNode;
 import com.dornelia.now.cleanr.fun.photo.node.SecondPreviewNode;
 import com.dornelia.now.cleanr.util.FileUtil;
 import com.dornelia.now.cleanr.util.db.AppDaoManager;
-import com.dornelia.now.cleanr.util.db.picture.ImplPictureBinDao;
+import com.dornelia.now.cleanr.util.db.picture.PictureBinDao;
 import com.dornelia.now.cleanr.util.db.picture.PictureBinDaoEntity;
 
 import org.junit.Before;
@@ -82,7 +82,7 @@ public class PictureJobsTest extends AppTestBase {
         return ForkJoinPool.commonPool().submit(work).get(15, TimeUnit.SECONDS);
     }
 
-    private static ImplPictureBinDao dao() {
+    private static PictureBinDao dao() {
         return AppDaoManager.Instance().getDB(RuntimeEnvironment.getApplication()).PictureBinDao();
     }
 

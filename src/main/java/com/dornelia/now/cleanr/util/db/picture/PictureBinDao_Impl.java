@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ImplPictureBinDao_Impl implements ImplPictureBinDao {
+public final class PictureBinDao_Impl implements PictureBinDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<PictureBinDaoEntity> __insertionAdapterOfPictureBinDaoEntity;
@@ -23,7 +23,7 @@ public final class ImplPictureBinDao_Impl implements ImplPictureBinDao {
   private final EntityDeletionOrUpdateAdapter<PictureBinDaoEntity> __deletionAdapterOfPictureBinDaoEntity;
 
   // Both adapters are built once per DAO and reuse their compiled statements across calls.
-  public ImplPictureBinDao_Impl(RoomDatabase __db) {
+  public PictureBinDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPictureBinDaoEntity = new EntityInsertionAdapter<PictureBinDaoEntity>(__db) {
       @Override

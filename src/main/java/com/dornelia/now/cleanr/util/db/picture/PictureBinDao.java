@@ -9,7 +9,7 @@ import androidx.room.Query;
 import java.util.List;
 
 @Dao
-public interface ImplPictureBinDao {
+public interface PictureBinDao {
 
     /**
      * A row whose id already exists makes the insert throw instead of replacing it.
