@@ -75,7 +75,7 @@ public class PictureRecycleBinActivity extends BaseActivity<ActivityRecyclePictu
             notifyDataSetChanged();
         });
         mBinding.btReply.setOnClickListener(v -> {
-            mPresenter.replySelectionMedium(databaseData);
+            mPresenter.restoreSelectionMedium(databaseData);
         });
     }
 

@@ -176,9 +176,9 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
     }
 
     /**
-     * 回复所有已经选择的文件
+     * 恢复所有已经选择的文件
      */
-    public void replySelectionMedium(List<PictureBinDaoEntity> selectAllMedium) {
+    public void restoreSelectionMedium(List<PictureBinDaoEntity> selectAllMedium) {
         if (selectAllMedium != null && selectAllMedium.size() > 0) {
             List<PictureBinDaoEntity> items = new ArrayList<>(selectAllMedium);
             ThreadPoolUtil.exec(() -> {
@@ -203,7 +203,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             // "/storage/emulated/0/DCIM/". The file name comes from getFileName,
                             // not from the path.
                             String originPath = path.substring(0,path.lastIndexOf("/") + 1);
-                            Log.e(TAG, " reply final path: " + originPath);
+                            Log.e(TAG, " restore final path: " + originPath);
                             File file = new File(originPath);
                             if (!file.exists()){
                                 file.mkdirs();
@@ -212,7 +212,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             byte[] fileData = item.getBytes();
                             // A picture that could not be written fails the restore and keeps
                             // its entry.
-                            if (!replySelectionMediumImageToUser(saveFile, fileData)) {
+                            if (!restoreSelectionMediumImageToUser(saveFile, fileData)) {
                                 throw new IOException("not restored: " + saveFile);
                             }
                             // The database delete runs as a separate task that is not awaited. It
@@ -220,13 +220,13 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
                             ThreadPoolUtil.exec(() -> {
                                 AppDaoManager.Instance().getDB(mView.getCurrentActivity()).PictureBinDao().deletePicture(item);
                             });
-                            Log.e(TAG, " reply picture success: ");
+                            Log.e(TAG, " restore picture success: ");
                             // onRecycleSuccess is posted once per restored item, not once per
                             // batch.
                             HandlerManager.mainRun(() -> mView.onRecycleSuccess());
                             success = true;
                         } catch (Throwable e) {
-                            Log.e(TAG, " reply picture err: " + e.getMessage());
+                            Log.e(TAG, " restore picture err: " + e.getMessage());
                             success = false;
                         }
                         if (!success) {
@@ -249,7 +249,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
      * format was. Returns false, having written no file, for undecodable bytes, and false when the
      * file cannot be written.
      */
-    public boolean replySelectionMediumImageToUser(File file, byte[] fileData) {
+    public boolean restoreSelectionMediumImageToUser(File file, byte[] fileData) {
         try {
             Bitmap bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length, null);
             if (bitmap == null) {
@@ -269,7 +269,7 @@ public class PictureRecycleBinPresenter extends BasePresenter<PictureRecycleBinA
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
         } catch (IOException e) {
-            Log.e(TAG, " reply picture err: " + e.getMessage());
+            Log.e(TAG, " restore picture err: " + e.getMessage());
             e.printStackTrace();
             return false;
         }
