@@ -41,7 +41,7 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
     /**
      * Set by initData; until then onResume does not refresh the banner or reload the list.
      */
-    private boolean isInstance = false;
+    private boolean isInitialized = false;
 
     public AllDeleteFragment() {
     }
@@ -162,7 +162,7 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
     @Override
     public void onResume() {
         super.onResume();
-        if (isInstance) {
+        if (isInitialized) {
             Log.d(TAG, "onResume: ");
             // Permission is checked again on every return, for example coming back from the
             // settings screen.
@@ -173,7 +173,7 @@ public class AllDeleteFragment extends BaseFragment<FragmentAllDeleteBinding, Al
 
     @Override
     protected void initData() {
-        isInstance = true;
+        isInitialized = true;
         appPkgInfoData = mPresenter.getApkList();
         // A null or empty list leaves the adapter showing its previous contents.
         if (appPkgInfoData != null && appPkgInfoData.size() > 0) {

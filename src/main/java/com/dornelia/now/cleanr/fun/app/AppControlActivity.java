@@ -61,7 +61,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
         mTabAdapter.addItem("安装包");
 
 
-        mTabAdapter.setOnTabListener(new setOnTabListener());
+        mTabAdapter.setOnTabListener(new OnTabListener());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
     }
 
 
-    private class setOnTabListener implements TabAdapter.OnTabListener {
+    private class OnTabListener implements TabAdapter.OnTabListener {
 
         @Override
         public boolean onTabSelected(RecyclerView recyclerView, int position) {
@@ -102,7 +102,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
     private class OnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -115,7 +115,7 @@ public class AppControlActivity extends BaseActivity<ActivityAppControlBinding, 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

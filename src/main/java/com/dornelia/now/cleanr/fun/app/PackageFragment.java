@@ -100,9 +100,9 @@ public class PackageFragment extends BaseFragment<FragmentPackageBinding, Packag
         if (apkEntityList != null && apkEntityList.size() > 0) {
             mBinding.emptyView.setVisibility(View.GONE);
             long totalCheckedSize = mPresenter.getTotalCheckedSize(apkEntityList);
-            boolean isAllChecked = mPresenter.checkOneOfThem(apkEntityList);
+            boolean isAnyChecked = mPresenter.checkOneOfThem(apkEntityList);
 
-            if (isAllChecked) {
+            if (isAnyChecked) {
                 mBinding.btUninstall.getShapeDrawableBuilder()
                         .setSolidColor(getResources().getColor(R.color.purple_646))
                         .intoBackground();

@@ -55,11 +55,11 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
     public void scanApkFileForLocal() {
         ThreadPoolUtil.exec(() -> {
             try {
-                final String[] mSearchPath = new String[]{Environment.getExternalStorageDirectory().getAbsolutePath()};
-                final String[] mSearchExt = new String[]{"apk"};
+                final String[] searchPath = new String[]{Environment.getExternalStorageDirectory().getAbsolutePath()};
+                final String[] searchExt = new String[]{"apk"};
 
 
-                CoreScanFileManager.getInstance().startScanForResult(mSearchPath, mSearchExt, true, new ScanCallBack() {
+                CoreScanFileManager.getInstance().startScanForResult(searchPath, searchExt, true, new ScanCallBack() {
                     @Override
                     public void onScanStarted() {
                         // mStartTime is used only to log the scan duration.
@@ -73,7 +73,7 @@ public class PackagePresenter extends BasePresenter<PackageFragment> {
                         result.append("files:").append(files == null ? 0 : files.size()).append("    time:").append(time);
                         Log.d(TAG, "onScanFinish: " + result);
 
-                        PackagePresenter.this.scanApk(files);
+                        scanApk(files);
                     }
                 });
 

@@ -13,10 +13,7 @@ public class PicturePresenter extends BasePresenter<PictureActivity> {
     private final String TAG = "PicturePresenter";
 
     public List<BaseNode> getItemMediumData(String itemTitle) {
-        // A raw cast. The stored group for this title is used as a BaseNode list without any
-        // element check.
-        List<BaseNode> baseNodeList = (List) PreloadPictureFileManager.getInstance().getDirectoryDCIMs().get(itemTitle);
-        return baseNodeList;
+        return PreloadPictureFileManager.getInstance().getDirectoryDCIMs().get(itemTitle);
     }
 
     /**

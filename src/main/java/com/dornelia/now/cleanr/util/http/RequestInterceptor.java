@@ -18,10 +18,10 @@ public class RequestInterceptor implements IRequestInterceptor {
     @Override
     public Request interceptRequest(HttpRequest<?> httpRequest, Request request) {
         try {
-            String teString = RSAUtil.Instance().encrypt(request.body().toString());
+            String encrypted = RSAUtil.Instance().encrypt(request.body().toString());
             // The encrypted text is sent as a JSON-typed POST body; on any exception the request
             // goes out unchanged.
-            return request.newBuilder().post(RequestBody.create(ContentType.JSON, teString)).build();
+            return request.newBuilder().post(RequestBody.create(ContentType.JSON, encrypted)).build();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -36,10 +36,10 @@ public class RequestInterceptor implements IRequestInterceptor {
         String responseContent = null;
         try {
             responseContent = response.body().string();
-            String deCodeString = RSAUtil.Instance().decrypt(responseContent);
+            String decrypted = RSAUtil.Instance().decrypt(responseContent);
             // The reply body is replaced by the decrypted text; if reading throws, the original
             // response is returned, and if decrypting throws, one with the text as it came.
-            return response.newBuilder().body(ResponseBody.create(ContentType.JSON, deCodeString)).build();
+            return response.newBuilder().body(ResponseBody.create(ContentType.JSON, decrypted)).build();
         }catch (Exception e){
             e.printStackTrace();
         }
