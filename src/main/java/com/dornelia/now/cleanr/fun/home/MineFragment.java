@@ -149,8 +149,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MinePresente
         // The visit is tracked even when the activity is unusable; only the binding update is
         // skipped.
         if (!isActivityEnable()) return;
-        String user_id = (String) SharedPreferencesUtils.getParam(requireContext(), "userId", "");
-        mBinding.tvID.setText(user_id);
+        String userId = (String) SharedPreferencesUtils.getParam(requireContext(), "userId", "");
+        mBinding.tvID.setText(userId);
     }
 
     @Override
